@@ -1,0 +1,31 @@
+package com.welrovan.server;
+
+import com.welrovan.Settings;
+import com.welrovan.components.AppFrame;
+import com.welrovan.net.Download;
+
+import java.io.File;
+
+public class Midgard {
+
+	public static void start() {
+		if(Settings.IN_PROGRESS) {
+			return;
+		}
+		if(new File(Settings.SAVE_DIR + "" + "MidgardClient.jar").exists()) {
+            File remove = new File(Settings.SAVE_DIR + "" + "MidgardClient.jar");
+            remove.delete();
+		}
+        AppFrame.imagePanel.setScale(0);
+        AppFrame.label.setText("Checking for Midgard Updates...");
+        AppFrame.label.repaint();
+
+        /**
+		 * There is no separate update check; the client is downloaded directly.
+         */
+      Settings.SERVER_NAME = "Midgard";
+      Download MidgardClientDownload = new Download("https://assets.server-two.example/client/MidgardClient.jar");
+	    MidgardClientDownload.download();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.welrovan.utils;
+
+public enum OS {
+
+	WINDOWS, MAC, LINUX;
+
+}
