@@ -27,6 +27,7 @@ public class Lunite {
 		if(Settings.IN_PROGRESS) {
 			return;
 		}
+		Settings.IN_PROGRESS = true;
 		String directory = Utils.getSettingsDirectory();
 		AppFrame.imagePanel.setScale(0);
 		AppFrame.label.setText("Checking for Java 8...");

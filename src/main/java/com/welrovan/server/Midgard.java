@@ -12,6 +12,7 @@ public class Midgard {
 		if(Settings.IN_PROGRESS) {
 			return;
 		}
+		Settings.IN_PROGRESS = true;
 		if(new File(Settings.SAVE_DIR + "" + "MidgardClient.jar").exists()) {
             File remove = new File(Settings.SAVE_DIR + "" + "MidgardClient.jar");
             remove.delete();
