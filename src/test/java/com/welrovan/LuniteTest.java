@@ -2,12 +2,15 @@ package com.welrovan;
 
 import com.google.gson.Gson;
 import com.welrovan.components.AppFrame;
+import com.welrovan.listeners.ButtonListener;
 import com.welrovan.repository.Configuration;
 import com.welrovan.repository.Dependency;
 import com.welrovan.server.Lunite;
 import com.welrovan.server.Midgard;
 import com.welrovan.utils.Utils;
 
+import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +65,30 @@ class LuniteTest {
         Lunite.start();
         assertEquals("first second.jar", TestAssets.read(directory + "second-2.0.jar"));
         assertEquals("second LuniteClient.jar", TestAssets.read(directory + "LuniteClient.jar"));
+    }
+
+    @Test
+    void aFailedDependencyDownloadStopsTheUpdateAndTheNextClickRetriesIt() throws Exception {
+        TestAssets.serve("client/client-configuration.json", new Gson().toJson(new Configuration("LuniteClient.jar",
+                URL + "LuniteClient.jar", 3.0, "Main", new Dependency[] {new Dependency("org.example", "third", "3.0",
+                URL + "third.jar")})).getBytes("UTF-8"));
+        List<String> statusLines = new ArrayList<>();
+        AppFrame.label.addPropertyChangeListener("text", e -> statusLines.add((String) e.getNewValue()));
+        File saved = new File(Utils.getSettingsDirectory() + "configuration.json");
+        saved.delete();
+
+        new ButtonListener().actionPerformed(new ActionEvent(AppFrame.luniteButton, ActionEvent.ACTION_PERFORMED, "lunite"));
+        for (int i = 0; i < 300 && (statusLines.isEmpty() || Settings.IN_PROGRESS); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("Failed, click a Client to retry", AppFrame.label.getText());
+        assertFalse(statusLines.contains("Launching client"));
+        assertFalse(saved.exists());
+
+        serveFiles("served");
+        TestAssets.serve("client/third.jar", "served third.jar".getBytes("UTF-8"));
+        Lunite.start();
+        assertEquals("served third.jar", TestAssets.read(Utils.getSettingsDirectory() + "third-3.0.jar"));
     }
 
     @Test

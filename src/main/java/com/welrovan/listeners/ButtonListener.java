@@ -1,5 +1,7 @@
 package com.welrovan.listeners;
 
+import com.welrovan.Settings;
+import com.welrovan.components.AppFrame;
 import com.welrovan.server.Lunite;
 import com.welrovan.server.Midgard;
 
@@ -23,11 +25,25 @@ public class ButtonListener implements ActionListener {
                 break;
             // The updates run off the event thread, so the window and the bar repaint meanwhile.
             case "lunite":
-                new Thread(Lunite::start).start();
+                new Thread(() -> update(Lunite::start)).start();
                 break;
             case "midgard":
-                new Thread(Midgard::start).start();
+                new Thread(() -> update(Midgard::start)).start();
                 break;
+        }
+    }
+
+    /*
+     * A failed update or start ends on the status line, and the boxes take clicks again.
+     */
+    private static void update(Runnable client) {
+        try {
+            client.run();
+        } catch (RuntimeException ex) {
+            ex.printStackTrace();
+            AppFrame.label.setText("Failed, click a Client to retry");
+            AppFrame.label.repaint();
+            Settings.IN_PROGRESS = false;
         }
     }
 }

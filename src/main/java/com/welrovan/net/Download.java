@@ -6,6 +6,7 @@ import com.welrovan.java.JavaDownload;
 import com.welrovan.utils.DownloadUtility;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /*
  * Downloads the Midgard client into the home folder and starts it.
@@ -25,7 +26,7 @@ public class Download {
         try {
             new ProcessBuilder(JavaDownload.getExecutable(), "-jar", Settings.SAVE_DIR + Settings.MIDGARD_JAR).inheritIO().start();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new UncheckedIOException(ex);
         }
         AppFrame.label.setText("Click a Client...");
         AppFrame.label.repaint();

@@ -13,6 +13,7 @@ import com.welrovan.utils.Utils;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,8 @@ public class Lunite {
 					dependency.download();
 				}
 			}catch (final Exception e) {
-				e.printStackTrace();
+				// Stops the update before the configuration is saved, so the next click tries it again.
+				throw e;
 			}
 		}
 
@@ -108,7 +110,7 @@ public class Lunite {
 		try {
 			processBuilder.start();
 		} catch (final IOException ex) {
-			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 		AppFrame.label.setText("Click a Client...");
 		AppFrame.label.repaint();

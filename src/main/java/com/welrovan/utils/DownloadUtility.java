@@ -2,6 +2,7 @@ package com.welrovan.utils;
 
 import com.welrovan.components.AppFrame;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -38,8 +39,12 @@ public class DownloadUtility {
                         AppFrame.imagePanel.setScale((int) (done * 100 / length));
                     }
                 }
+                if (done < length) {
+                    throw new EOFException("Got " + done + " of " + length + " bytes from " + url);
+                }
             }
         } catch (IOException e) {
+            new File(directory, fileName).delete(); // a part-written file would count as downloaded
             throw new UncheckedIOException(e);
         }
     }
