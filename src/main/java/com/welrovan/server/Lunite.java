@@ -64,13 +64,8 @@ public class Lunite {
 			 * We iterate through all of the dependencies in the new configuration,
 			 * and see if any of them need an update or are missing.
 			 */
-			try {
-				if((currentConfiguration == null) || !currentConfiguration.containsDependency(dependency)) {
-					dependency.download();
-				}
-			}catch (final Exception e) {
-				// Stops the update before the configuration is saved, so the next click tries it again.
-				throw e;
+			if((currentConfiguration == null) || !currentConfiguration.containsDependency(dependency)) {
+				dependency.download();
 			}
 		}
 
