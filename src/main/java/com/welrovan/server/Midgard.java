@@ -13,8 +13,8 @@ public class Midgard {
 			return;
 		}
 		Settings.IN_PROGRESS = true;
-		if(new File(Settings.SAVE_DIR + "" + "MidgardClient.jar").exists()) {
-            File remove = new File(Settings.SAVE_DIR + "" + "MidgardClient.jar");
+		if(new File(Settings.SAVE_DIR + Settings.MIDGARD_JAR).exists()) {
+            File remove = new File(Settings.SAVE_DIR + Settings.MIDGARD_JAR);
             remove.delete();
 		}
         AppFrame.imagePanel.setScale(0);
@@ -25,8 +25,7 @@ public class Midgard {
 		 * There is no separate update check; the client is downloaded directly.
          */
       Settings.SERVER_NAME = "Midgard";
-      Download MidgardClientDownload = new Download("https://assets.server-two.example/client/MidgardClient.jar");
-	    MidgardClientDownload.download();
+      new Download("https://assets.server-two.example/client/MidgardClient.jar").download();
 	}
 
 }
