@@ -25,11 +25,11 @@ public class Dependency {
     @Override
     public boolean equals(Object other) {
         if(other instanceof Dependency) {
-            Dependency otherDependency = ((Dependency)other);
+            Dependency otherDependency = (Dependency) other;
             return otherDependency.getGroup().equals(group)
                     && otherDependency.getName().equals(name)
                     && otherDependency.getVersion().equals(version)
-                    && ((Dependency) other).getUrl().equals(url);
+                    && otherDependency.getUrl().equals(url);
         }
         return false;
     }
