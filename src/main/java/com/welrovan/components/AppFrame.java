@@ -13,7 +13,6 @@ import java.awt.event.MouseMotionAdapter;
 import java.io.IOException;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
@@ -39,7 +38,7 @@ public class AppFrame extends JFrame {
         setUndecorated(true);
         setLayout(null);
         getRootPane().setBorder(new LineBorder(Color.DARK_GRAY));
-        getRootPane().setContentPane(new JLabel(new ImageIcon(Utils.getImage("background.png").getImage())));
+        getRootPane().setContentPane(new JLabel(Utils.getImage("background.png")));
 
         addButton("X", close, close, closehover, (appWidth - 35), 10, 20, 20);
         addButton("_", hide, hide, hidehover, (appWidth - 60), 10, 20, 20);

@@ -5,7 +5,6 @@ import com.welrovan.utils.Utils;
 import java.awt.Graphics;
 import java.awt.Image;
 
-import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
 public class ImagePanel extends JPanel {
@@ -22,8 +21,7 @@ public class ImagePanel extends JPanel {
     }
 
     private void loadImage() {
-        ImageIcon icon = new ImageIcon(Utils.getImage("progress-bar-full.png").getImage());
-        this.image = icon.getImage();
+        this.image = Utils.getImage("progress-bar-full.png").getImage();
     }
 
     @Override
@@ -32,8 +30,7 @@ public class ImagePanel extends JPanel {
         g.clearRect(0, 0, getWidth(), getHeight());
 
         // Draw the empty bar image first
-        ImageIcon icon = new ImageIcon(Utils.getImage("download-bar-1.png").getImage());
-        g.drawImage(icon.getImage(), 0, 0, 771, 64, this);
+        g.drawImage(Utils.getImage("download-bar-1.png").getImage(), 0, 0, 771, 64, this);
 
         // Draw the image with the specified scale percentage
         int scaledWidth = (int) (image.getWidth(this) * scalePercent / 100.0);
