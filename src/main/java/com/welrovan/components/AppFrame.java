@@ -43,13 +43,13 @@ public class AppFrame extends JFrame {
         addButton("X", close, close, closehover, (appWidth - 35), 10, 20, 20);
         addButton("_", hide, hide, hidehover, (appWidth - 60), 10, 20, 20);
 
-        JLabel logo1 = new JLabel(Utils.getImage("users-icon.png"));
-        logo1.setBounds(154,384,12,13);
-        add(logo1);
+        JLabel luniteUsersIcon = new JLabel(Utils.getImage("users-icon.png"));
+        luniteUsersIcon.setBounds(154,384,12,13);
+        add(luniteUsersIcon);
 
-        JLabel logo = new JLabel(Utils.getImage("users-icon.png"));
-        logo.setBounds(560,384,12,13);
-        add(logo);
+        JLabel midgardUsersIcon = new JLabel(Utils.getImage("users-icon.png"));
+        midgardUsersIcon.setBounds(560,384,12,13);
+        add(midgardUsersIcon);
 
         lunitePlayers = new JLabel("---");
         lunitePlayers.setForeground(new Color(255, 255, 255));
@@ -93,9 +93,9 @@ public class AppFrame extends JFrame {
 
     private void addProgressBar() throws IOException {
         pbar = new JProgressBar();
-        JLabel logo = new JLabel(Utils.getImage("download-bar.png"));
-        logo.setBounds(34,450,771,64);
-        add(logo);
+        JLabel downloadBar = new JLabel(Utils.getImage("download-bar.png"));
+        downloadBar.setBounds(34,450,771,64);
+        add(downloadBar);
 
         pbar.setUI(new BasicProgressBarUI() {
             protected Color getSelectionBackground() { return Color.white; }
@@ -123,14 +123,14 @@ public class AppFrame extends JFrame {
     public void addButton(String command, Control button, Control idle, Control hover, int x, int y, int width, int height) {
         button.setActionCommand(command);
         button.addActionListener(new ButtonListener());
-        Icon icon1 = button.getIcon();
-        Icon icon2 = hover.getIcon();
+        Icon idleIcon = button.getIcon();
+        Icon hoverIcon = hover.getIcon();
         button.addMouseListener(new MouseAdapter() {
             public void mouseEntered(MouseEvent evt) {
-                button.setIcon(icon2);
+                button.setIcon(hoverIcon);
             }
             public void mouseExited(MouseEvent evt) {
-                button.setIcon(icon1);
+                button.setIcon(idleIcon);
             }
         });
         button.setBounds(x, y, width, height);
